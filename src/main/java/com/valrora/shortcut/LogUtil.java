@@ -1,8 +1,7 @@
 package com.valrora.shortcut;
 
-/**
- * All six level methods have empty bodies, so calls here do nothing whatever isLog or tag hold.
- */
+import android.util.Log;
+
 public final class LogUtil {
 	
 	private static final boolean DEBUG = false;
@@ -21,20 +20,38 @@ public final class LogUtil {
 	}
 	
 	public void v(String msg){
+		if (isLog) {
+			Log.v(tag, msg);
+		}
 	}
 	
 	public void d(String msg){
+		if (isLog) {
+			Log.d(tag, msg);
+		}
 	}
 	
 	public void i(String msg){
+		if (isLog) {
+			Log.i(tag, msg);
+		}
 	}
 	
 	public void w(String msg){
+		if (isLog) {
+			Log.w(tag, msg);
+		}
 	}
 	
 	public void e(String msg){
+		if (isLog) {
+			Log.e(tag, msg);
+		}
 	}
 	
 	public void wtf(String msg){
+		if (isLog) {
+			Log.wtf(tag, msg);
+		}
 	}
 }
