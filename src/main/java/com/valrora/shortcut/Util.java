@@ -108,10 +108,8 @@ public class Util {
 	}
 
 	private static String getBase64(String str) {
-		// Keeps 8 chars. "(100x)" is 6 bytes and encodes to exactly 8, but a 4-digit width gives
-		// 12 chars, cut to 8.
-		return str == null ? null : Base64.encodeToString(str.getBytes(), 0)
-				.substring(0, 8);
+		// NO_WRAP leaves out the trailing newline, so the whole token is kept: "(1000x)" gives 12 chars.
+		return str == null ? null : Base64.encodeToString(str.getBytes(), Base64.NO_WRAP);
 	}
 
 	public static Bitmap compressBitmap(Bitmap bitmap, int maxWidth) {

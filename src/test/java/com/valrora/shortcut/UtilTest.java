@@ -44,6 +44,7 @@ public class UtilTest {
 	@Test
 	public void getZoomImgUrlRewritesOnlyImageHosts() {
 		assertEquals("http://i-host/p/KDEwMHgp/a.jpg", Util.getZoomImgUrl("http://i-host/p/a.jpg", 100));
+		assertEquals("http://i-host/p/KDEwMDB4KQ==/a.jpg", Util.getZoomImgUrl("http://i-host/p/a.jpg", 1000));
 		assertEquals("http://img/a.jpg", Util.getZoomImgUrl("http://img/a.jpg", 100));
 		assertNull(Util.getZoomImgUrl(null, 100));
 	}
