@@ -99,7 +99,7 @@ public class SPUtil {
                 obj = sp.getString(key, null);
                 break;
             case VALUE_BOOLEAN:
-                obj = (Boolean) sp.getBoolean(key, false);
+                obj = sp.getBoolean(key, false);
                 break;
             case VALUE_LONG:
                 obj = sp.getLong(key, -1);
